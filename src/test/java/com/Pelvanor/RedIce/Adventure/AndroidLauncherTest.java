@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +121,28 @@ public class AndroidLauncherTest {
 		controller.pause().stop().destroy();
 		idle();
 		assertEquals(2, ShadowLog.getLogsForTag("AdsManager").size());
+	}
+
+	private AlertDialog clickOnQuitDialog(int button) {
+		launcher.onBackPressed();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(button).performClick();
+		idle();
+		return dialog;
+	}
+
+	@Test
+	public void backOpensTheQuitDialog() {
+		start().onBackPressed();
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Quit game?", dialog.getTitle());
+		assertTrue(dialog.getMessage().toString().contains("Red Ice Adventure"));
+
+		assertFalse(clickOnQuitDialog(AlertDialog.BUTTON_POSITIVE).isShowing());
+		assertFalse(launcher.isFinishing());
+		clickOnQuitDialog(AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("https://play.google.com/store/apps/details?id=com.Pelvanor.RedIce.Adventure", opened());
+		assertFalse(clickOnQuitDialog(AlertDialog.BUTTON_NEGATIVE).isShowing());
+		assertTrue(launcher.isFinishing());
 	}
 }
