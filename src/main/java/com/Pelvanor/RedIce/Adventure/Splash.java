@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Splash extends Activity {
     private InterstitialAd interstitialAd;
+    private CountDownTimer timerFirst;
     private final String admobIdFull = "ca-app-pub-0000000000000000/1111111111";
 
     private void loadFullAdmob() {
@@ -51,8 +52,8 @@ public class Splash extends Activity {
         loadFullAdmob();
 
         // Fires once after 2800 ms; the 1000 ms ticks do nothing. An ad that loads after that is
-        // never shown.
-        CountDownTimer timerFirst = new CountDownTimer(2800, 1000) {
+        // never shown. onDestroy cancels it, so back or a rotation starts no extra game.
+        timerFirst = new CountDownTimer(2800, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -66,5 +67,11 @@ public class Splash extends Activity {
         };
         timerFirst.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerFirst.cancel();
+        super.onDestroy();
     }
 }

@@ -82,6 +82,15 @@ public class SplashTest {
 		assertGameStarted(splash);
 	}
 
+	@Test
+	public void backOrRotationDuringTheDelayStartsNoExtraGame() {
+		Robolectric.buildActivity(Splash.class).create().pause().stop().destroy();
+		Splash rotated = Robolectric.buildActivity(Splash.class).create().recreate().get();
+		ShadowLooper.idleMainLooper(2800, MILLISECONDS);
+		assertGameStarted(rotated);
+		assertNull(shadowOf(rotated).getNextStartedActivity());
+	}
+
 	private static void assertGameStarted(Activity splash) {
 		assertEquals(AndroidLauncher.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
