@@ -92,7 +92,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		}
 	};
 
-	private com.google.android.gms.ads.AdView mAdView;
+	private AdView mAdView;
 
 	private void buyGame() {
 
@@ -175,7 +175,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		View gameView = initializeForView(chickenWorld);
 
 		// Initialize the AdView
-		mAdView = new com.google.android.gms.ads.AdView(this);
+		mAdView = new AdView(this);
 		// Configure the top banner
 		mAdView.setAdUnitId(admobIdFull);
 		mAdView.setAdSize(AdSize.BANNER);
