@@ -33,8 +33,8 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	public static Tracker tracker;
 	private InterstitialAd interstitialAd;
 	private RelativeLayout mainLayout;
-	private final String admobId = "ca-app-pub-0000000000000000/1111111111";
-	private final String admobIdFull = "ca-app-pub-0000000000000000/2222222222";
+	private final String admobIdFull = "ca-app-pub-0000000000000000/1111111111";
+	private final String admobIdBanner = "ca-app-pub-0000000000000000/2222222222";
 
 	public static final int SHOW_BANNER_CENTER = 1;
 	public static final int HIDE_BANNER = 2;
@@ -177,7 +177,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		// Initialize the AdView
 		mAdView = new AdView(this);
 		// Configure the top banner
-		mAdView.setAdUnitId(admobIdFull);
+		mAdView.setAdUnitId(admobIdBanner);
 		mAdView.setAdSize(AdSize.BANNER);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -201,7 +201,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		setContentView(mainLayout);
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(admobId);
+		interstitialAd.setAdUnitId(admobIdFull);
 		loadFullAdmob();
 
 
