@@ -272,11 +272,11 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 				});
 		builder.setNeutralButton("Rate", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int i) {
-				final String appName = context.getPackageName();
+				final String packageName = context.getPackageName();
 				Intent intent = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id="
-								+ appName));
+								+ packageName));
 				context.startActivity(intent);
 			}
 		});
