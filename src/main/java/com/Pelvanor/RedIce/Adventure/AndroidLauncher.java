@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,7 +184,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// Transparent, so the game shows around the ad.
-		mAdView.setBackgroundColor(0);
+		mAdView.setBackgroundColor(Color.TRANSPARENT);
 		mAdView.setVisibility(View.GONE); // Hide initially
 
 		// The game view is added first because RelativeLayout draws later children on top, so the
